@@ -7,10 +7,10 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.sku.photosuit.ai.c;
-import com.sku.photosuit.aq.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public class CircleCropTransformation extends d {
+public class CircleCropTransformation extends BitmapTransformation {
     public CircleCropTransformation(Context mContext) {
         super(mContext);
     }
@@ -19,17 +19,17 @@ public class CircleCropTransformation extends d {
      * outWidth and outHeight are ignored, and the output side is the smaller source dimension.
      */
     @Override
-    protected Bitmap a(c pool, Bitmap resource, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap resource, int outWidth, int outHeight) {
         return circleCrop(pool, resource);
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return getClass().getName();
     }
 
     // Crops the centered square of the source and draws it as a circle
-    private static Bitmap circleCrop(c pool, Bitmap source) {
+    private static Bitmap circleCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // Example: a 400x300 source gives size 300, x 50 and y 0, and then a circle of radius 150
@@ -41,7 +41,7 @@ public class CircleCropTransformation extends d {
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
         // Falls back to a new bitmap when the pool returns none for this size and config.
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }

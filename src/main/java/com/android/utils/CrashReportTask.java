@@ -5,8 +5,13 @@ import android.os.AsyncTask;
 import android.os.Build;
 
 import com.photoediting.photocartooneffects.R;
-import com.sku.photosuit.dg.k;
-import com.sku.photosuit.dn.l;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.util.EntityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,29 +74,29 @@ public class CrashReportTask extends AsyncTask<String, Void, Void> {
             LogUtils.logException(e);
         }
         try {
-            com.sku.photosuit.do_.b httpParameters = new com.sku.photosuit.do_.b();
-            com.sku.photosuit.do_.c.c(httpParameters, 60000);
-            com.sku.photosuit.do_.c.a(httpParameters, 60000);
+            BasicHttpParams httpParameters = new BasicHttpParams();
+            HttpConnectionParams.setConnectionTimeout(httpParameters, 60000);
+            HttpConnectionParams.setSoTimeout(httpParameters, 60000);
 
-            k httpclient = new k(httpParameters);
-            com.sku.photosuit.cp.h httppost = new com.sku.photosuit.cp.h(
+            DefaultHttpClient httpclient = new DefaultHttpClient(httpParameters);
+            HttpPost httppost = new HttpPost(
                     com.sku.photosuit.z.c.e(context));
-            httppost.a("User-Agent", Utils.getPrefString(context, "User_Agent", ""));
-            List<l> nameValuePairs = new ArrayList<>();
+            httppost.setHeader("User-Agent", Utils.getPrefString(context, "User_Agent", ""));
+            List<BasicNameValuePair> nameValuePairs = new ArrayList<>();
 
             com.sku.photosuit.z.a apiParams = new com.sku.photosuit.z.a();
-            nameValuePairs.add(new l(apiParams.r(), app_info));
-            nameValuePairs.add(new l(apiParams.s(), device_id));
-            nameValuePairs.add(new l(apiParams.t(), "" + model));
-            nameValuePairs.add(new l(apiParams.u(), error));
-            nameValuePairs.add(new l(apiParams.l(), versionName));
-            nameValuePairs.add(new l(apiParams.v(), android_version));
-            nameValuePairs.add(new l(apiParams.w(), sdkVersion));
-            nameValuePairs.add(new l(apiParams.o(), "Google Play Store"));
-            nameValuePairs.add(new l(apiParams.x(), apiParams.y()));
-            httppost.a(new com.sku.photosuit.co.a(nameValuePairs, "UTF-8"));
+            nameValuePairs.add(new BasicNameValuePair(apiParams.r(), app_info));
+            nameValuePairs.add(new BasicNameValuePair(apiParams.s(), device_id));
+            nameValuePairs.add(new BasicNameValuePair(apiParams.t(), "" + model));
+            nameValuePairs.add(new BasicNameValuePair(apiParams.u(), error));
+            nameValuePairs.add(new BasicNameValuePair(apiParams.l(), versionName));
+            nameValuePairs.add(new BasicNameValuePair(apiParams.v(), android_version));
+            nameValuePairs.add(new BasicNameValuePair(apiParams.w(), sdkVersion));
+            nameValuePairs.add(new BasicNameValuePair(apiParams.o(), "Google Play Store"));
+            nameValuePairs.add(new BasicNameValuePair(apiParams.x(), apiParams.y()));
+            httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
             // The response is only logged. Errors are logged and dropped, and nothing is retried.
-            LogUtils.log("CustomExceptionSend", "response:" + com.sku.photosuit.dr.f.c(httpclient.a(httppost).b()));
+            LogUtils.log("CustomExceptionSend", "response:" + EntityUtils.toString(httpclient.execute(httppost).getEntity()));
         } catch (Exception exception) {
             LogUtils.logException(exception);
         }

@@ -1,0 +1,14 @@
+package com.sku.photosuit.bw;
+
+import android.app.Activity;
+
+/**
+ * The helper an activity gets from HelperProvider. It only keeps its activity.
+ */
+public class d {
+    private final Activity activity;
+
+    public d(Activity activity) {
+        this.activity = activity;
+    }
+}
