@@ -58,13 +58,8 @@ public class Crop extends BaseActivity {
         File file = new File(getIntent().getData().getPath());
         BitmapFactory.decodeFile(file.getAbsolutePath(), options);
         // When permission is already granted the copy runs synchronously, so IMG_PATH is written
-        // before MainActivity starts. When it is not, the request is made and this activity still
-        // finishes right after.
+        // before MainActivity starts. When it is not, this activity waits for the granted result.
         checkPermissionAndLoad();
-        Intent intent = new Intent(Crop.this, MainActivity.class);
-        intent.putExtra("flag", "Gallry");
-        startActivity(intent);
-        finish();
     }
 
     // region Overriding Permission Methods
@@ -107,6 +102,10 @@ public class Crop extends BaseActivity {
             } else {
                 Toast.makeText(getApplicationContext(), getString(R.string.toast_unexpected_error), Toast.LENGTH_SHORT).show();
             }
+            Intent intent = new Intent(Crop.this, MainActivity.class);
+            intent.putExtra("flag", "Gallry");
+            startActivity(intent);
+            finish();
         }
     }
 
@@ -132,12 +131,16 @@ public class Crop extends BaseActivity {
         // toast.
         FileInputStream fis = new FileInputStream(new File(uri.getPath()));
 
-        FileOutputStream fos = new FileOutputStream(file);
-        FileChannel inChannel = fis.getChannel();
-        FileChannel outChannel = fos.getChannel();
-        // Copies the whole file from position 0 in one channel transfer.
-        inChannel.transferTo(0, inChannel.size(), outChannel);
-        fis.close();
-        fos.close();
+        FileOutputStream fos = null;
+        try {
+            fos = new FileOutputStream(file);
+            FileChannel inChannel = fis.getChannel();
+            FileChannel outChannel = fos.getChannel();
+            // Copies the whole file from position 0 in one channel transfer.
+            inChannel.transferTo(0, inChannel.size(), outChannel);
+        } finally {
+            fis.close();
+            if (fos != null) fos.close();
+        }
     }
 }

@@ -119,9 +119,12 @@ public class CropTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(102, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertNull(storedPath());
+        assertFalse(activity.isFinishing());
         shadowOf(app).grantPermissions(STORAGE);
         activity.onRequestPermissionsResult(102, new String[]{STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertCopied();
+        assertTrue(activity.isFinishing());
+        assertEquals("Gallry", shadowOf(activity).getNextStartedActivity().getStringExtra("flag"));
     }
 
     @Test

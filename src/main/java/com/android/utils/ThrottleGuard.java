@@ -14,10 +14,11 @@ public class ThrottleGuard {
     }
 
     /**
-     * Each call posts another reset, and the earliest one to fire clears the flag.
+     * Each call replaces the pending reset, so the flag clears when the latest delay has passed.
      */
     public static void blockFor(long delayMillis) {
         blocked = true;
+        handler.removeCallbacks(resetRunnable);
         handler.postDelayed(resetRunnable, delayMillis);
     }
 
