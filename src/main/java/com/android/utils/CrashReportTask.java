@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import android.os.Build;
 
 import com.photoediting.photocartooneffects.R;
+import com.sku.photosuit.z.ApiParams;
+import com.sku.photosuit.z.ApiUrls;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -80,20 +82,20 @@ public class CrashReportTask extends AsyncTask<String, Void, Void> {
 
             DefaultHttpClient httpclient = new DefaultHttpClient(httpParameters);
             HttpPost httppost = new HttpPost(
-                    com.sku.photosuit.z.c.e(context));
+                    ApiUrls.crashReportUrl(context));
             httppost.setHeader("User-Agent", Utils.getPrefString(context, "User_Agent", ""));
             List<BasicNameValuePair> nameValuePairs = new ArrayList<>();
 
-            com.sku.photosuit.z.a apiParams = new com.sku.photosuit.z.a();
-            nameValuePairs.add(new BasicNameValuePair(apiParams.r(), app_info));
-            nameValuePairs.add(new BasicNameValuePair(apiParams.s(), device_id));
-            nameValuePairs.add(new BasicNameValuePair(apiParams.t(), "" + model));
-            nameValuePairs.add(new BasicNameValuePair(apiParams.u(), error));
-            nameValuePairs.add(new BasicNameValuePair(apiParams.l(), versionName));
-            nameValuePairs.add(new BasicNameValuePair(apiParams.v(), android_version));
-            nameValuePairs.add(new BasicNameValuePair(apiParams.w(), sdkVersion));
-            nameValuePairs.add(new BasicNameValuePair(apiParams.o(), "Google Play Store"));
-            nameValuePairs.add(new BasicNameValuePair(apiParams.x(), apiParams.y()));
+            ApiParams apiParams = new ApiParams();
+            nameValuePairs.add(new BasicNameValuePair(apiParams.appInfo(), app_info));
+            nameValuePairs.add(new BasicNameValuePair(apiParams.deviceId(), device_id));
+            nameValuePairs.add(new BasicNameValuePair(apiParams.model(), model));
+            nameValuePairs.add(new BasicNameValuePair(apiParams.error(), error));
+            nameValuePairs.add(new BasicNameValuePair(apiParams.versionName(), versionName));
+            nameValuePairs.add(new BasicNameValuePair(apiParams.androidVersion(), android_version));
+            nameValuePairs.add(new BasicNameValuePair(apiParams.sdkVersion(), sdkVersion));
+            nameValuePairs.add(new BasicNameValuePair(apiParams.store(), "Google Play Store"));
+            nameValuePairs.add(new BasicNameValuePair(apiParams.reportType(), apiParams.crashReportType()));
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
             // The response is only logged. Errors are logged and dropped, and nothing is retried.
             LogUtils.log("CustomExceptionSend", "response:" + EntityUtils.toString(httpclient.execute(httppost).getEntity()));

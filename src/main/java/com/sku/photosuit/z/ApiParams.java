@@ -3,44 +3,44 @@ package com.sku.photosuit.z;
 /**
  * The crash-report form's field names.
  */
-public class a {
-    public String r() {
+public class ApiParams {
+    public String appInfo() {
         return "app_info";
     }
 
-    public String s() {
+    public String deviceId() {
         return "device_id";
     }
 
-    public String t() {
+    public String model() {
         return "model";
     }
 
-    public String u() {
+    public String error() {
         return "error";
     }
 
-    public String l() {
+    public String versionName() {
         return "version_name";
     }
 
-    public String v() {
+    public String androidVersion() {
         return "android_version";
     }
 
-    public String w() {
+    public String sdkVersion() {
         return "sdk_version";
     }
 
-    public String o() {
+    public String store() {
         return "store";
     }
 
-    public String x() {
+    public String reportType() {
         return "report_type";
     }
 
-    public String y() {
+    public String crashReportType() {
         return "crash";
     }
 }

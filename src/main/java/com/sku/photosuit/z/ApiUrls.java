@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.photoediting.photocartooneffects.R;
 
-public class c {
+public class ApiUrls {
     /**
      * The crash-report address.
      */
-    public static String e(Context context) {
+    public static String crashReportUrl(Context context) {
         return context.getString(R.string.crash_report_url);
     }
 }
