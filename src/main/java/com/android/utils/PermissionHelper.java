@@ -7,9 +7,11 @@ import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
+import com.sku.photosuit.x.PermissionSettingsDialog;
+
 public class PermissionHelper {
     Activity activity;
-    public com.sku.photosuit.x.a rationaleDialog = new com.sku.photosuit.x.a();
+    public PermissionSettingsDialog settingsDialog = new PermissionSettingsDialog();
     /**
      * Captured once, at construction.
      */
@@ -33,8 +35,8 @@ public class PermissionHelper {
     /**
      * shouldShowRequestPermissionRationale is false both before the first request and after "don't
      * ask again", and the FIRSTTIME flag tells these apart. In the rationale case it asks again.
-     * The first time, it clears the flag and then asks. Otherwise rationaleDialog.a is shown
-     * instead. Results arrive with request code 97.
+     * The first time, it clears the flag and then asks. Otherwise settingsDialog.showStorage
+     * is shown instead. Results arrive with request code 97.
      */
     public void requestStoragePermission() {
         boolean firstTimeAccount = Utils.getPrefBoolean(activity, "FIRSTTIME_READ_WRITE_PERMISSION", true);
@@ -49,12 +51,12 @@ public class PermissionHelper {
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     97);
         } else {
-            rationaleDialog.a(activity);
+            settingsDialog.showStorage(activity);
         }
     }
 
     /**
-     * Same flow for the camera, using code 98 and rationaleDialog.b.
+     * Same flow for the camera, using code 98 and settingsDialog.showCamera.
      */
     public void requestCameraPermission() {
         boolean firstTimeAccount = Utils.getPrefBoolean(activity, "FIRSTTIME_CAMERA_PERMISSION", true);
@@ -66,7 +68,7 @@ public class PermissionHelper {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 98);
         } else {
             LogUtils.log("MM Perm", "Opening Camera Dialog");
-            rationaleDialog.b(activity);
+            settingsDialog.showCamera(activity);
         }
     }
 }

@@ -12,12 +12,12 @@ import com.photoediting.photocartooneffects.R;
 /**
  * Shown when a permission was denied for good: it can then only be allowed in the app's settings.
  */
-public class a {
-    public void a(Activity activity) {
+public class PermissionSettingsDialog {
+    public void showStorage(Activity activity) {
         show(activity, R.string.permission_storage_off);
     }
 
-    public void b(Activity activity) {
+    public void showCamera(Activity activity) {
         show(activity, R.string.permission_camera_off);
     }
 
