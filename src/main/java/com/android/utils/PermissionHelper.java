@@ -39,13 +39,13 @@ public class PermissionHelper {
      * is shown instead. Results arrive with request code 97.
      */
     public void requestStoragePermission() {
-        boolean firstTimeAccount = Utils.getPrefBoolean(activity, "FIRSTTIME_READ_WRITE_PERMISSION", true);
+        boolean firstTime = Utils.getPrefBoolean(activity, "FIRSTTIME_READ_WRITE_PERMISSION", true);
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     97);
-        } else if (firstTimeAccount) {
+        } else if (firstTime) {
             Utils.setPrefBoolean(activity, "FIRSTTIME_READ_WRITE_PERMISSION", false);
             ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -59,11 +59,11 @@ public class PermissionHelper {
      * Same flow for the camera, using code 98 and settingsDialog.showCamera.
      */
     public void requestCameraPermission() {
-        boolean firstTimeAccount = Utils.getPrefBoolean(activity, "FIRSTTIME_CAMERA_PERMISSION", true);
-        LogUtils.log("MM Perm", "Camera firstTimeAccount " + firstTimeAccount);
+        boolean firstTime = Utils.getPrefBoolean(activity, "FIRSTTIME_CAMERA_PERMISSION", true);
+        LogUtils.log("MM Perm", "Camera firstTime " + firstTime);
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 98);
-        } else if (firstTimeAccount) {
+        } else if (firstTime) {
             Utils.setPrefBoolean(activity, "FIRSTTIME_CAMERA_PERMISSION", false);
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 98);
         } else {
