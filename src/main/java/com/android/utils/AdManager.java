@@ -65,8 +65,7 @@ public class AdManager {
     public static void loadAdIfNeeded(Context context) {
         try {
             MyApplication app = (MyApplication) context.getApplicationContext();
-            boolean loaded= app.isAdReady();
-            if (!loaded) {
+            if (!app.isAdReady()) {
                 app.requestAd(context);
             }
         } catch (Exception e) {
