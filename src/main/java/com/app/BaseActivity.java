@@ -9,7 +9,7 @@ import android.support.v7.app.AlertDialog;
 
 import com.ajscape.pixatoon.ui.HelperProvider;
 import com.photoediting.photocartooneffects.R;
-import com.sku.photosuit.bw.d;
+import com.sku.photosuit.bw.ActivityHelper;
 
 public class BaseActivity extends FragmentActivity {
     /**
@@ -17,7 +17,7 @@ public class BaseActivity extends FragmentActivity {
      * dismisses just that one.
      */
     private AlertDialog dialog;
-    public d helper;
+    public ActivityHelper helper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

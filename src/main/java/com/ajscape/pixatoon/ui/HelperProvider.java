@@ -2,10 +2,10 @@ package com.ajscape.pixatoon.ui;
 
 import android.app.Activity;
 
-import com.sku.photosuit.bw.d;
+import com.sku.photosuit.bw.ActivityHelper;
 
 public class HelperProvider {
-    public static d get(Activity activity) {
-        return new d(activity);
+    public static ActivityHelper get(Activity activity) {
+        return new ActivityHelper(activity);
     }
 }

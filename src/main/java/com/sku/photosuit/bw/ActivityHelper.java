@@ -5,10 +5,10 @@ import android.app.Activity;
 /**
  * The helper an activity gets from HelperProvider. It only keeps its activity.
  */
-public class d {
+public class ActivityHelper {
     private final Activity activity;
 
-    public d(Activity activity) {
+    public ActivityHelper(Activity activity) {
         this.activity = activity;
     }
 }
