@@ -62,7 +62,7 @@ public class BaseActivity extends FragmentActivity {
                                    String positiveText, DialogInterface.OnClickListener onNegativeButtonClickListener,
                                    String negativeText) {
 
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setPositiveButton(positiveText, onPositiveButtonClickListener);

@@ -41,7 +41,7 @@ public class Crop extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.crop);
         try {
-            UCropView uCropView = (UCropView) findViewById(R.id.ucrop);
+            UCropView uCropView = findViewById(R.id.ucrop);
             GestureCropImageView cropImageView = uCropView.getCropImageView();
             OverlayView overlayView = uCropView.getOverlayView();
             cropImageView.setImageUri(getIntent().getData(), null);

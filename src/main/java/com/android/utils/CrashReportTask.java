@@ -68,8 +68,8 @@ public class CrashReportTask extends AsyncTask<String, Void, Void> {
                 LogUtils.logException(e);
             }
             versionName = "" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            android_version = "Android:" + android.os.Build.VERSION.RELEASE;
-            sdkVersion = "" + android.os.Build.VERSION.SDK_INT;
+            android_version = "Android:" + Build.VERSION.RELEASE;
+            sdkVersion = "" + Build.VERSION.SDK_INT;
         } catch (Exception e) {
             // Any failure here still falls through to sending, with every unfilled field left as
             // an empty string.
